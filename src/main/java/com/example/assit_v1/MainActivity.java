@@ -90,6 +90,8 @@ public class MainActivity extends AppCompatActivity {
 
         String message = eddescricao.getText().toString();
 
+        corpo = "";
+        sinal = 's';
         // Labels are appended with sinal 'n' and each value after sinal = 's', so every label and
         // its value share one line and the value ends it.
         messagem("Assistências:" );
@@ -151,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
             sinal = 'n';
         } else
             msg.append(" " + c);
-        // corpo keeps the builder itself, so later calls append to everything sent before. For
+        // corpo keeps the builder itself, so later calls append to the body of this send. For
         // example, " Fim: " then " X" with sinal 's' adds " Fim:  X\n".
         corpo = msg;
     }
