@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         eddata2=findViewById(R.id.edit_dt2);
 
 
-        Button buttonSend = (Button) findViewById(R.id.btn_Envio);
+        Button buttonSend = findViewById(R.id.btn_Envio);
         buttonSend.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // enviar email
@@ -128,10 +128,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private void limpa() {
 
-        EditText editText_cliente = (EditText)findViewById(R.id.edit_Cliente);
-        EditText  editText_data_in =(EditText)findViewById(R.id.edit_dt1);
-        EditText editText_Data_fim =(EditText)findViewById(R.id.edit_dt2);
-        EditText editText_Desc =(EditText)findViewById(R.id.edit_descriçao);
+        EditText editText_cliente = findViewById(R.id.edit_Cliente);
+        EditText  editText_data_in =findViewById(R.id.edit_dt1);
+        EditText editText_Data_fim =findViewById(R.id.edit_dt2);
+        EditText editText_Desc =findViewById(R.id.edit_descriçao);
 
         editText_data_in.setText("");
         editText_Data_fim.setText("");
